@@ -1,6 +1,7 @@
 package net.bravalin.tv.guide.switzerland.services;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
@@ -30,7 +32,7 @@ public class NotifService extends IntentService {
         Toast.makeText(ctx, intent.getStringExtra("title"), Toast.LENGTH_SHORT).show();
 
         Bitmap returnedBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        // On Android 8 and later, this channel id must already be registered or nothing is shown.
+        // On Android 8 and later, this channel is registered below, before the notification is posted.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "programme_notification");
         notificationBuilder.setLargeIcon(returnedBitmap);
         notificationBuilder.setSmallIcon(R.drawable.ic_onair_gt);
@@ -48,6 +50,9 @@ public class NotifService extends IntentService {
                 .getActivity(this, (int) (System.currentTimeMillis() & 0xfffffff), intentV, PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager notificationManager2 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager2.createNotificationChannel(new NotificationChannel("programme_notification", "Programmes", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // The fixed id 999 means each new notification replaces the one still showing.
         notificationManager2.notify(999, notificationBuilder.build());
     }
