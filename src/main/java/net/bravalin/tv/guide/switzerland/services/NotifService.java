@@ -43,17 +43,17 @@ public class NotifService extends IntentService {
         notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(intent.getStringExtra("bigdescription")));
 
         // Tapping the notification opens the app; the request code is derived from the current time
-        Intent intentV = new Intent(NotifService.this, SplashActivity.class);
+        Intent splashIntent = new Intent(NotifService.this, SplashActivity.class);
         // Masking to the low 28 bits keeps the request code a non-negative int; it wraps after
         // 2^28 ms, about 3.1 days.
         notificationBuilder.setContentIntent(PendingIntent
-                .getActivity(this, (int) (System.currentTimeMillis() & 0xfffffff), intentV, PendingIntent.FLAG_UPDATE_CURRENT));
+                .getActivity(this, (int) (System.currentTimeMillis() & 0xfffffff), splashIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        NotificationManager notificationManager2 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager2.createNotificationChannel(new NotificationChannel("programme_notification", "Programmes", NotificationManager.IMPORTANCE_DEFAULT));
+            notificationManager.createNotificationChannel(new NotificationChannel("programme_notification", "Programmes", NotificationManager.IMPORTANCE_DEFAULT));
         }
         // The fixed id 999 means each new notification replaces the one still showing.
-        notificationManager2.notify(999, notificationBuilder.build());
+        notificationManager.notify(999, notificationBuilder.build());
     }
 }
