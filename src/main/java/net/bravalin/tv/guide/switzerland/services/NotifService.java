@@ -32,7 +32,7 @@ public class NotifService extends IntentService {
         Toast.makeText(ctx, intent.getStringExtra("title"), Toast.LENGTH_SHORT).show();
 
         Bitmap returnedBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        // On Android 8 and later, this channel is registered below, before the notification is posted.
+        // On Android 8 and later, this channel id must already be registered or nothing is shown.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "programme_notification");
         notificationBuilder.setLargeIcon(returnedBitmap);
         notificationBuilder.setSmallIcon(R.drawable.ic_onair_gt);
